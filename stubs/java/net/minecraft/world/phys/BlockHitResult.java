@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's net.minecraft.world.phys.BlockHitResult (the real game cannot be had here).
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+/** A ray's end at a block face, or a miss. */
+public class BlockHitResult extends HitResult {
+    private final Direction direction;
+    private final BlockPos blockPos;
+    private final boolean inside;
+    private final boolean miss;
+
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+        this(location, direction, blockPos, inside, false);
+    }
+
+    private BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside, boolean miss) {
+        super(location);
+        this.direction = direction;
+        this.blockPos = blockPos;
+        this.inside = inside;
+        this.miss = miss;
+    }
+
+    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) {
+        return new BlockHitResult(location, direction, pos, false, true);
+    }
+
+    public BlockPos getBlockPos() {
+        return blockPos;
+    }
+
+    public Direction getDirection() {
+        return direction;
+    }
+
+    public boolean isInside() {
+        return inside;
+    }
+
+    @Override
+    public Type getType() {
+        return miss ? Type.MISS : Type.BLOCK;
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for Farmer's Delight's vectorwing.farmersdelight.common.block.CuttingBoardBlock (the real mod cannot be had here).
+package vectorwing.farmersdelight.common.block;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.phys.BlockHitResult;
+
+import vectorwing.farmersdelight.common.block.entity.CuttingBoardBlockEntity;
+
+/**
+ * The cutting board (1/16 high). A use with an item puts one of it on an empty board, or cuts what
+ * lies there when its recipe takes the held tool; a use with an empty hand gives the item back.
+ */
+public class CuttingBoardBlock extends Block {
+    public static final Property<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
+
+    public CuttingBoardBlock() {
+        super("cutting_board", 1 / 16.0, 1 / 16.0);
+    }
+
+    @Override
+    public List<Property<?>> properties() {
+        return List.of(FACING);
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new CuttingBoardBlockEntity(pos, state);
+    }
+
+    /** An empty hand passes on to useWithoutItem; anything else is put on, cuts, or is refused. */
+    @Override
+    public InteractionResult useItemOn(ItemStack held, BlockState state, Level level, BlockPos pos,
+                                       Player player, InteractionHand hand, BlockHitResult hit) {
+        if (held.isEmpty() || !(level.getBlockEntity(pos) instanceof CuttingBoardBlockEntity board))
+            return InteractionResult.PASS;
+        boolean done = board.getStoredItem().isEmpty() ? board.addItem(held) : board.cut(held, player);
+        return done ? InteractionResult.SUCCESS : InteractionResult.FAIL;
+    }
+
+    @Override
+    public InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player,
+                                            BlockHitResult hit) {
+        return level.getBlockEntity(pos) instanceof CuttingBoardBlockEntity board && board.giveBack(player)
+                ? InteractionResult.SUCCESS : InteractionResult.PASS;
+    }
+}

@@ -9,6 +9,7 @@ import java.util.List;
 import net.minecraft.client.Camera;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.color.block.BlockColor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.model.geom.ModelPart;
@@ -53,6 +54,9 @@ public final class Compat {
      */
     public static final int QUICK_MOVE = 1;
     public static final int SWAP = 2;
+
+    /** The cooking pot's water (tint index 0 of the hollow_pot model); other faces stay untinted. */
+    public static final BlockColor POT_WATER = (state, level, pos, tint) -> tint == 0 ? 0xFF3F76E4 : 0xFFFFFFFF;
 
     private Compat() {}
 

@@ -518,7 +518,7 @@ public final class CookScene {
     // --- Cross-station switching
 
     /** Unit view ray from the recorded camera basis through the cursor. */
-    private static Vec3 cursorDir(Minecraft mc) {
+    static Vec3 cursorDir(Minecraft mc) {
         int w = mc.getWindow().getGuiScaledWidth();
         int h = mc.getWindow().getGuiScaledHeight();
         // Screen-space coordinates in -1..1. y is flipped because GUI y grows downward.

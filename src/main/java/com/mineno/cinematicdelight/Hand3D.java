@@ -222,7 +222,7 @@ public final class Hand3D {
 
         Vec3 normal = CookScene.workNormal();
         Vec3 centre = CookScene.workCenter().add(normal.scale(HOVER));
-        Vec3 ray = cursorRay(yaw, pitch, fov);
+        Vec3 ray = CookScene.cursorDir(Minecraft.getInstance());
         double facing = ray.dot(normal);
         // Distance along the ray to the plane; a ray along the plane or away from it aims at the
         // plane's centre.
@@ -280,27 +280,6 @@ public final class Hand3D {
             down = new Vec3(0, -Math.cos(pr), 0).add(fwd.scale(-Math.sin(pr)));
         }
         return eye.add(fwd.z * side, 0, -fwd.x * side).add(down.scale(SHOULDER_DROP));
-    }
-
-    /** Unit ray from the camera through the cursor, with CookScene's conventions. */
-    private static Vec3 cursorRay(float yaw, float pitch, float fov) {
-        Minecraft mc = Minecraft.getInstance();
-        int w = mc.getWindow().getGuiScaledWidth();
-        int h = mc.getWindow().getGuiScaledHeight();
-        // Screen coordinates in -1..1; GUI y grows downward.
-        double nx = CookScene.cursorX(w) / Math.max(1, w) * 2 - 1;
-        double ny = 1 - CookScene.cursorY(h) / Math.max(1, h) * 2;
-        double yr = Math.toRadians(yaw);
-        double pr = Math.toRadians(pitch);
-        double cp = Math.cos(pr);
-        // Yaw 0 looks to +Z, positive pitch looks down; right is -X at yaw 0 and up is right × forward.
-        Vec3 f = new Vec3(-Math.sin(yr) * cp, -Math.sin(pr), Math.cos(yr) * cp);
-        Vec3 r = new Vec3(-Math.cos(yr), 0, -Math.sin(yr));
-        Vec3 u = r.cross(f);
-        // The FOV is vertical; the horizontal spread is scaled by the aspect ratio.
-        double tg = Math.tan(Math.toRadians(fov) / 2);
-        double aspect = (double) w / Math.max(1, h);
-        return f.add(r.scale(nx * tg * aspect)).add(u.scale(ny * tg)).normalize();
     }
 
     /** Offset of the running motions from the sprung hand, on the work plane and along its normal. */

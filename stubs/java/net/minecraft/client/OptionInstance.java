@@ -59,7 +59,7 @@ public class OptionInstance<T> {
         onChange.accept(v);
     }
 
-    /** Sets the value from text (on/off, a whole number in range, an enum name); false when it does not read. */
+    /** Sets the value from text (on/off, a whole number in range, an enum name or stored number); false when it does not read. */
     public boolean setFromString(String text) {
         T v = values.parse(text.trim());
         if (v == null) return false;
@@ -101,6 +101,8 @@ public class OptionInstance<T> {
     public record Enum<T>(List<T> values, Codec<T> codec) implements ValueSet<T> {
         @Override
         public T parse(String text) {
+            // A number is a stored value, read through the codec as the options file is read.
+            if (text.matches("-?\\d+")) return codec.decode(Integer.valueOf(text));
             for (T v : values) if (v.toString().equalsIgnoreCase(text)) return v;
             return null;
         }

@@ -21,8 +21,6 @@ public final class Identifier {
         return new Identifier(DEFAULT_NAMESPACE, path);
     }
 
-    public String getNamespace() { return namespace; }
-
     public String getPath() { return path; }
 
     @Override

@@ -4,21 +4,19 @@ package com.mojang.blaze3d.vertex;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
-/** A stack of transforms (position matrix and normal matrix). */
+/** A stack of position matrices. */
 public class PoseStack {
     private final Deque<Pose> stack = new ArrayDeque<>();
 
     public PoseStack() {
-        stack.push(new Pose(new Matrix4f(), new Matrix3f()));
+        stack.push(new Pose(new Matrix4f()));
     }
 
     public void pushPose() {
-        Pose top = last();
-        stack.push(new Pose(new Matrix4f(top.pose), new Matrix3f(top.normal)));
+        stack.push(new Pose(new Matrix4f(last().pose)));
     }
 
     public void popPose() {
@@ -39,39 +37,27 @@ public class PoseStack {
     }
 
     public void scale(float x, float y, float z) {
-        Pose p = last();
-        p.pose.scale(x, y, z);
-        if (x != 0 && y != 0 && z != 0) p.normal.scale(1 / x, 1 / y, 1 / z);
+        last().pose.scale(x, y, z);
     }
 
     public void rotate(Quaternionf q) {
-        Pose p = last();
-        p.pose.rotate(q);
-        p.normal.rotate(q);
+        last().pose.rotate(q);
     }
 
     public void mulPose(Matrix4f m) {
-        Pose p = last();
-        p.pose.mul(m);
-        p.normal.mul(new Matrix3f(m).invert().transpose());
+        last().pose.mul(m);
     }
 
-    /** One transform: the position matrix and the matrix for normals. */
+    /** One transform: the position matrix. */
     public static final class Pose {
         private final Matrix4f pose;
-        private final Matrix3f normal;
 
-        Pose(Matrix4f pose, Matrix3f normal) {
+        Pose(Matrix4f pose) {
             this.pose = pose;
-            this.normal = normal;
         }
 
         public Matrix4f pose() {
             return pose;
-        }
-
-        public Matrix3f normal() {
-            return normal;
         }
     }
 }

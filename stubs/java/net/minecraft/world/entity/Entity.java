@@ -41,10 +41,6 @@ public class Entity {
         this.level = level;
     }
 
-    public Level level() {
-        return level;
-    }
-
     /** Starts a tick: the current position and rotation become the previous ones. */
     public void tick() {
         xo = x;
@@ -90,8 +86,6 @@ public class Entity {
 
     public void setXRot(float pitch) { xRot = Mth.clamp(pitch, -90f, 90f); }
 
-    public float getYHeadRot() { return yHeadRot; }
-
     public void setYHeadRot(float yaw) { yHeadRot = yaw; }
 
     /** Turns the view by degrees; the previous values move along so the turn is not interpolated. */
@@ -109,10 +103,6 @@ public class Entity {
 
     public float getViewXRot(float partial) {
         return Mth.lerp(partial, xRotO, xRot);
-    }
-
-    public float getEyeHeight() {
-        return EYE_HEIGHT;
     }
 
     public Vec3 getEyePosition() {

@@ -40,10 +40,6 @@ public class AbstractContainerMenu {
         return carried;
     }
 
-    public void setCarried(ItemStack stack) {
-        carried = stack;
-    }
-
     /**
      * A click on a slot. PICKUP: button 0 takes, puts, merges or swaps the whole stack, button 1
      * takes half or puts one. QUICK_MOVE: quickMoveStack. SWAP: with hotbar slot {@code button}.

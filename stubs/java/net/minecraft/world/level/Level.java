@@ -26,7 +26,6 @@ public class Level implements BlockGetter {
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final RecipeManager recipes;
     private final RecipeAccess recipeAccess;
-    private long gameTime;
 
     public Level() {
         this(new RecipeManager());
@@ -72,14 +71,9 @@ public class Level implements BlockGetter {
         return Collections.unmodifiableCollection(blockEntities.values());
     }
 
-    /** One game tick: the clock advances and every block entity ticks. */
+    /** One game tick: every block entity ticks. */
     public void tickBlockEntities() {
-        gameTime++;
         for (BlockEntity be : new ArrayList<>(blockEntities.values())) be.tick();
-    }
-
-    public long getGameTime() {
-        return gameTime;
     }
 
     public RecipeManager recipes() {
@@ -101,13 +95,6 @@ public class Level implements BlockGetter {
                         out.add(box.move(x, y, z));
                 }
         return out;
-    }
-
-    /** Whether any block's collision box overlaps the given box. */
-    public boolean collides(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        for (AABB box : getBlockCollisions(new AABB(minX, minY, minZ, maxX, maxY, maxZ)))
-            if (box.intersects(minX, minY, minZ, maxX, maxY, maxZ)) return true;
-        return false;
     }
 
     /** The first block collision box the segment from..to meets, walking the cells it crosses in order. */

@@ -8,7 +8,6 @@ import net.minecraft.core.Direction;
 public class BlockHitResult extends HitResult {
     private final Direction direction;
     private final BlockPos blockPos;
-    private final boolean inside;
     private final boolean miss;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
@@ -19,7 +18,6 @@ public class BlockHitResult extends HitResult {
         super(location);
         this.direction = direction;
         this.blockPos = blockPos;
-        this.inside = inside;
         this.miss = miss;
     }
 
@@ -33,10 +31,6 @@ public class BlockHitResult extends HitResult {
 
     public Direction getDirection() {
         return direction;
-    }
-
-    public boolean isInside() {
-        return inside;
     }
 
     @Override

@@ -43,6 +43,10 @@ public class Entity {
 
     /** Starts a tick: the current position and rotation become the previous ones. */
     public void tick() {
+        keepPrevious();
+    }
+
+    private void keepPrevious() {
         xo = x;
         yo = y;
         zo = z;
@@ -67,7 +71,7 @@ public class Entity {
         setPos(x, y, z);
         setYRot(yaw);
         setXRot(pitch);
-        tick();
+        keepPrevious();
     }
 
     public Vec3 position() {

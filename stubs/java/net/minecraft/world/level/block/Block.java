@@ -32,7 +32,7 @@ public class Block implements ItemLike {
     private final VoxelShape shape;
     private final boolean fullCube;
     private BlockState defaultState;
-    private Item item;
+    private final Item item;
 
     public Block(String id, double height) {
         this(id, 0, height);
@@ -44,6 +44,7 @@ public class Block implements ItemLike {
                 : new VoxelShape(List.of(new AABB(inset, 0, inset, 1 - inset, height, 1 - inset)));
         this.fullCube = inset == 0 && height >= 1;
         REGISTRY.putIfAbsent(id, this);
+        this.item = new BlockItem(this);
     }
 
     /** The registered block with that id, or null. */
@@ -89,13 +90,9 @@ public class Block implements ItemLike {
         return InteractionResult.PASS;
     }
 
-    /** The block's item: the BlockItem registered for it, made on first use if there is none. */
+    /** The block's item, registered under the block's id. */
     @Override
     public Item asItem() {
-        if (item == null) {
-            Item known = Item.byId(id);
-            item = known instanceof BlockItem b && b.getBlock() == this ? known : new BlockItem(this);
-        }
         return item;
     }
 

@@ -292,7 +292,7 @@ public final class Game {
         for (String part : HUD_PARTS) Trace.hud("hud " + part, false);
         mc.gui.hud.render(g);
         for (Identifier layer : VanillaGuiLayers.ALL)
-            Trace.hud("layer " + layer, !NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(layer, g)).isCanceled());
+            Trace.hud("layer " + layer, !NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(layer)).isCanceled());
         Screen screen = mc.gui.screen();
         if (screen != null) screen.render(g, mouseX, mouseY, partial);
         // The letterbox bar is the full-width fill from the top edge drawn after the GUI.

@@ -3,20 +3,15 @@ package net.minecraft.client;
 
 import net.minecraft.client.input.KeyEvent;
 
-/** A named binding to one key: whether it is held, and the presses not yet handled. */
+/** A binding to one key: whether it is held, and the presses not yet handled. */
 public class KeyMapping {
-    private final String name;
     private final int key;
     private boolean down;
     private int clicks;
 
-    public KeyMapping(String name, int key) {
-        this.name = name;
+    public KeyMapping(int key) {
         this.key = key;
     }
-
-    /** The binding's name, e.g. key.inventory or key.hotbar.1. */
-    public String getName() { return name; }
 
     public boolean matches(KeyEvent event) { return event.key() == key; }
 

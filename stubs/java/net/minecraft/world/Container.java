@@ -5,8 +5,6 @@ import net.minecraft.world.item.ItemStack;
 
 /** Numbered item slots. */
 public interface Container {
-    int getContainerSize();
-
     ItemStack getItem(int slot);
 
     void setItem(int slot, ItemStack stack);
@@ -16,11 +14,8 @@ public interface Container {
         ItemStack there = getItem(slot);
         ItemStack out = there.split(count);
         setItem(slot, there.isEmpty() ? ItemStack.EMPTY : there);
-        setChanged();
         return out;
     }
-
-    default void setChanged() {}
 
     /** The most items one slot holds, whatever the item. */
     default int getMaxStackSize() {

@@ -14,15 +14,6 @@ public class ItemParticleOption implements ParticleOptions {
     }
 
     @Override
-    public ParticleType<ItemParticleOption> getType() {
-        return type;
-    }
-
-    public ItemStackTemplate getItem() {
-        return item;
-    }
-
-    @Override
     public String toString() {
         return type + " " + item.item().id();
     }

@@ -3,5 +3,4 @@ package net.minecraft.core.particles;
 
 /** What kind of particle to spawn; its toString names it. */
 public interface ParticleOptions {
-    ParticleType<?> getType();
 }

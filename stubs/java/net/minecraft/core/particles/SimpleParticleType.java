@@ -6,9 +6,4 @@ public class SimpleParticleType extends ParticleType<SimpleParticleType> impleme
     public SimpleParticleType(String id) {
         super(id);
     }
-
-    @Override
-    public SimpleParticleType getType() {
-        return this;
-    }
 }

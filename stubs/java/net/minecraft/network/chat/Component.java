@@ -2,11 +2,8 @@
 package net.minecraft.network.chat;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
@@ -14,16 +11,12 @@ import java.nio.file.Path;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.regex.Pattern;
 
 /**
  * A text: literal, or a translation key with arguments resolved through every
  * assets/NAMESPACE/lang/en_us.json on the class path.
  */
 public final class Component {
-    private static final Pattern LANG_ENTRY = Pattern.compile("assets/[^/]+/lang/en_us\\.json");
     private static Map<String, String> language;
 
     private final String key;
@@ -111,27 +104,13 @@ public final class Component {
         return language;
     }
 
-    /** Reads the en_us.json files under one "assets" root, a folder or a jar. */
+    /** Reads the en_us.json files under one "assets" root, a class-path folder. */
     private static void loadRoot(URL root) throws IOException, URISyntaxException {
-        if (root.getProtocol().equals("file")) {
-            try (DirectoryStream<Path> spaces = Files.newDirectoryStream(Path.of(root.toURI()))) {
-                for (Path space : spaces) {
-                    Path file = space.resolve("lang/en_us.json");
-                    if (Files.isRegularFile(file)) readJson(Files.readString(file, StandardCharsets.UTF_8));
-                }
-            }
-            return;
-        }
-        URLConnection conn = root.openConnection();
-        if (!(conn instanceof JarURLConnection jarConn)) return;
-        jarConn.setUseCaches(false);
-        try (JarFile jar = jarConn.getJarFile()) {
-            for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
-                JarEntry entry = e.nextElement();
-                if (!LANG_ENTRY.matcher(entry.getName()).matches()) continue;
-                try (InputStream in = jar.getInputStream(entry)) {
-                    readJson(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                }
+        if (!root.getProtocol().equals("file")) return;
+        try (DirectoryStream<Path> spaces = Files.newDirectoryStream(Path.of(root.toURI()))) {
+            for (Path space : spaces) {
+                Path file = space.resolve("lang/en_us.json");
+                if (Files.isRegularFile(file)) readJson(Files.readString(file, StandardCharsets.UTF_8));
             }
         }
     }

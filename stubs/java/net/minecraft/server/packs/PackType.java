@@ -2,4 +2,4 @@
 package net.minecraft.server.packs;
 
 /** What a pack holds. */
-public enum PackType { CLIENT_RESOURCES, SERVER_DATA }
+public enum PackType { CLIENT_RESOURCES }

@@ -34,15 +34,10 @@ public class Slot {
 
     public void set(ItemStack stack) {
         container.setItem(slot, stack);
-        setChanged();
     }
 
     public ItemStack remove(int count) {
         return container.removeItem(slot, count);
-    }
-
-    public void setChanged() {
-        container.setChanged();
     }
 
     public boolean mayPlace(ItemStack stack) {

@@ -6,9 +6,9 @@ import net.minecraft.world.phys.Vec3;
 
 /** A ray from one point to another; every block mode uses the collision boxes, and there are no fluids. */
 public class ClipContext {
-    public enum Block { COLLIDER, OUTLINE, VISUAL }
+    public enum Block { OUTLINE, VISUAL }
 
-    public enum Fluid { NONE, ANY }
+    public enum Fluid { NONE }
 
     private final Vec3 from;
     private final Vec3 to;

@@ -3,7 +3,7 @@ package net.minecraft.world.phys;
 
 /** Where a ray ended and whether it hit something. */
 public abstract class HitResult {
-    public enum Type { MISS, BLOCK, ENTITY }
+    public enum Type { MISS, BLOCK }
 
     protected final Vec3 location;
 

@@ -8,7 +8,7 @@ import java.nio.file.Path;
 
 /** The game folder and the folders under it; a folder is created when first asked for. */
 public enum FMLPaths {
-    GAMEDIR(""), CONFIGDIR("config");
+    CONFIGDIR("config");
 
     private static Path gameDir = Path.of("run");
     private final String relative;

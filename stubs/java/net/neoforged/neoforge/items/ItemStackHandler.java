@@ -14,10 +14,6 @@ public class ItemStackHandler {
         Arrays.fill(stacks, ItemStack.EMPTY);
     }
 
-    public int getSlots() {
-        return stacks.length;
-    }
-
     public ItemStack getStackInSlot(int slot) {
         return stacks[slot];
     }

@@ -49,16 +49,14 @@ public class Screen {
 
     public boolean mouseDragged(double x, double y, int button, double dx, double dy) { return false; }
 
-    /** Escape closes the screen when it allows it. */
+    /** Escape closes the screen. */
     public boolean keyPressed(KeyEvent event) {
-        if (event.key() == KEY_ESCAPE && shouldCloseOnEsc()) {
+        if (event.key() == KEY_ESCAPE) {
             onClose();
             return true;
         }
         return false;
     }
-
-    public boolean shouldCloseOnEsc() { return true; }
 
     public void onClose() {
         minecraft.gui.setScreen(null);

@@ -3,7 +3,7 @@ package net.minecraft.server.packs.repository;
 
 /** A resource pack; only its place in the pack list is used. */
 public final class Pack {
-    public enum Position { TOP, BOTTOM }
+    public enum Position { TOP }
 
     private Pack() {}
 }

@@ -11,18 +11,11 @@ public class Inventory implements Container {
     public static final int SIZE = 36;
     public static final int HOTBAR = 9;
 
-    public final Player player;
     private final ItemStack[] items = new ItemStack[SIZE];
     private int selected;
 
-    public Inventory(Player player) {
-        this.player = player;
+    public Inventory() {
         Arrays.fill(items, ItemStack.EMPTY);
-    }
-
-    @Override
-    public int getContainerSize() {
-        return SIZE;
     }
 
     @Override

@@ -13,11 +13,10 @@ public class Player extends LivingEntity {
     private final Inventory inventory;
     public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu containerMenu;
-    private ItemStack offHand = ItemStack.EMPTY;
 
     public Player(Level level) {
         super(level);
-        inventory = new Inventory(this);
+        inventory = new Inventory();
         inventoryMenu = new InventoryMenu(inventory);
         containerMenu = inventoryMenu;
     }
@@ -26,14 +25,17 @@ public class Player extends LivingEntity {
         return inventory;
     }
 
-    @Override
+    /** The main hand's item; callers only pass MAIN_HAND. */
     public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : offHand;
+        return inventory.getSelectedItem();
     }
 
-    @Override
+    /** Puts the stack in the main hand; callers only pass MAIN_HAND. */
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) inventory.setItem(inventory.getSelectedSlot(), stack);
-        else offHand = stack;
+        inventory.setItem(inventory.getSelectedSlot(), stack);
+    }
+
+    public ItemStack getMainHandItem() {
+        return inventory.getSelectedItem();
     }
 }

@@ -8,8 +8,8 @@ import net.neoforged.bus.api.Event;
 
 /** Game bus: one stage of the world drawing is done. */
 public class RenderLevelStageEvent extends Event {
-    /** The stages, in drawing order. */
-    public enum Stage { AFTER_SKY, AFTER_ENTITIES, AFTER_PARTICLES }
+    /** The stages the stand-in game posts. */
+    public enum Stage { AFTER_ENTITIES }
 
     private final Stage stage;
     private final PoseStack poseStack;

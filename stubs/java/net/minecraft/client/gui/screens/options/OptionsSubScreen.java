@@ -9,7 +9,6 @@ import net.minecraft.client.gui.components.OptionsList;
 import net.minecraft.client.gui.layouts.HeaderAndFooterLayout;
 import net.minecraft.client.gui.layouts.LinearLayout;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 
 /** An options page: a title, one row per option (shown as its label) and footer buttons; closing goes back. */
@@ -17,14 +16,12 @@ public abstract class OptionsSubScreen extends Screen {
     private static final int ROW_HEIGHT = 25;
 
     protected final Screen lastScreen;
-    protected final Options options;
     protected OptionsList list;
     protected HeaderAndFooterLayout layout;
 
     public OptionsSubScreen(Screen lastScreen, Options options, Component title) {
         super(title);
         this.lastScreen = lastScreen;
-        this.options = options;
     }
 
     /** Builds the rows and the footer; rows and buttons become the screen's children. */
@@ -40,10 +37,7 @@ public abstract class OptionsSubScreen extends Screen {
 
     protected abstract void addOptions();
 
-    protected void addFooter() {
-        layout.addToFooter(LinearLayout.horizontal())
-                .addChild(Button.builder(CommonComponents.GUI_DONE, button -> onClose()).width(200).build());
-    }
+    protected abstract void addFooter();
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

@@ -33,8 +33,6 @@ public class CookingPotMenu extends AbstractContainerMenu {
 
     /** The pot's item slots seen as a container. */
     private record Handler(ItemStackHandler items) implements Container {
-        public int getContainerSize() { return items.getSlots(); }
-
         public ItemStack getItem(int slot) { return items.getStackInSlot(slot); }
 
         public void setItem(int slot, ItemStack stack) { items.setStackInSlot(slot, stack); }

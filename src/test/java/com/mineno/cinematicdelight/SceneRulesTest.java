@@ -2,7 +2,7 @@ package com.mineno.cinematicdelight;
 
 import static com.mineno.cinematicdelight.SceneTest.has;
 import static com.mineno.cinematicdelight.SceneTest.hud;
-import static com.mineno.cinematicdelight.SceneTest.prints;
+import static com.mineno.cinematicdelight.PotTest.prints;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 class SceneRulesTest {
     @Test
     void theDockPicksSlotsAndDragsMoveOrUseTheItem(@TempDir Path dir) throws Exception {
-        List<List<String>> p = prints(SceneTest.POT + """
+        List<List<String>> p = prints(dir, SceneTest.POT + """
                 give 1 carrot
                 give 2 beef
                 give 9 potato
@@ -53,7 +53,7 @@ class SceneRulesTest {
                 release 160 120
                 frames 30
                 print
-                """, dir);
+                """);
         // The dock's padding is inert.
         assertFalse(p.get(0).contains("text: Pick an item first"), String.join("\n", p.get(0)));
         // One frame after the hover the rows are not half open yet: slot 9's row is no slot.
@@ -89,7 +89,7 @@ class SceneRulesTest {
     @Test
     void aWalkThatMakesNoHeadwayEndsTheScene(@TempDir Path dir) throws Exception {
         // A wall goes up across the only way to the pot's near side once the walk has begun.
-        List<List<String>> p = prints("""
+        List<List<String>> p = prints(dir, """
                 place 2 0 2 campfire
                 place 2 1 2 cooking_pot
                 player 2.5 1 -0.4 0 0
@@ -100,7 +100,7 @@ class SceneRulesTest {
                 print
                 frames 50
                 print
-                """, dir);
+                """);
         assertEquals("phase: INTRO", p.get(0).get(0));
         assertEquals("phase: NONE", p.get(1).get(0));
         assertTrue(hud(p.get(1), true), String.join("\n", p.get(1)));

@@ -1,12 +1,10 @@
 package com.mineno.cinematicdelight;
 
+import static com.mineno.cinematicdelight.PotTest.prints;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import host.boot.Launcher;
-
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,16 +19,6 @@ class SceneTest {
             place 2 1 2 cooking_pot
             player 0.5 1 0.5 0 0
             """;
-
-    /** Runs a script in a fresh game folder; one list of lines per {@code print}. */
-    static List<List<String>> prints(String script, Path dir) throws Exception {
-        List<List<String>> prints = new ArrayList<>();
-        for (String line : Launcher.run(script, "--game-dir", dir.toString()).lines().toList()) {
-            if (line.startsWith("phase: ")) prints.add(new ArrayList<>());
-            if (!prints.isEmpty()) prints.get(prints.size() - 1).add(line);
-        }
-        return prints;
-    }
 
     /** The numbers on the printed line that starts with {@code key}. */
     static double[] numbers(List<String> print, String key) {
@@ -52,7 +40,7 @@ class SceneTest {
     @Test
     void useBeginsTheSceneOnlyWhenAllowed(@TempDir Path dir) throws Exception {
         // A second pot walled in on every side, 2.9 blocks from where the player stands for it.
-        List<List<String>> p = prints(POT + """
+        List<List<String>> p = prints(dir, POT + """
                 place 6 1 6 cooking_pot
                 place 5 1 6 stone
                 place 7 1 6 stone
@@ -88,7 +76,7 @@ class SceneTest {
                 player 0.5 1 0.5 0 0
                 use 2 1 2
                 print
-                """, dir);
+                """);
         // Sneaking, the mod disabled, the pot beyond 1.5 blocks, no reachable side: the pot's own menu opens.
         for (List<String> vanilla : p.subList(0, 4)) {
             assertEquals("phase: NONE", vanilla.get(0), String.join("\n", vanilla));
@@ -100,7 +88,7 @@ class SceneTest {
 
     @Test
     void theIntroWalksOverAndTheCameraLeansIn(@TempDir Path dir) throws Exception {
-        List<List<String>> p = prints(POT + """
+        List<List<String>> p = prints(dir, POT + """
                 player 0.5 1 0.5 180 0
                 use 2 1 2
                 frames 20
@@ -111,7 +99,7 @@ class SceneTest {
                 print
                 frames 150
                 print
-                """, dir);
+                """);
         List<String> intro = p.get(0), locked = p.get(1), active = p.get(2);
         assertEquals("phase: INTRO", intro.get(0));
         assertTrue(numbers(intro, "letterbox:")[0] > 0 && hud(intro, false), String.join("\n", intro));
@@ -134,7 +122,7 @@ class SceneTest {
 
     @Test
     void theCookScreenPicksItemsShowsHintsAndLeaves(@TempDir Path dir) throws Exception {
-        List<List<String>> p = prints(POT + """
+        List<List<String>> p = prints(dir, POT + """
                 give 0 beef
                 give 9 carrot
                 use 2 1 2
@@ -153,7 +141,7 @@ class SceneTest {
                 print
                 frames 60
                 print
-                """, dir);
+                """);
         // Hovering the dock opens the inventory rows; a click on slot 9 brings its carrot into the hand.
         List<String> picked = p.get(0);
         assertTrue(has(picked, "player: .* slot 0 hand carrot x1"), String.join("\n", picked));
@@ -176,7 +164,7 @@ class SceneTest {
 
     @Test
     void aClickOnAnotherStationWalksThereWithoutLeaving(@TempDir Path dir) throws Exception {
-        List<List<String>> p = prints("""
+        List<List<String>> p = prints(dir, """
                 place 2 0 2 campfire
                 place 2 1 2 cooking_pot
                 place 3 1 3 skillet
@@ -191,7 +179,7 @@ class SceneTest {
                 print
                 frames 110
                 print
-                """, dir);
+                """);
         assertTrue(p.get(0).contains("text: Click to cook here"), String.join("\n", p.get(0)));
         assertTrue(p.get(1).get(0).equals("phase: INTRO") && p.get(1).contains("screen: CookScreen"), String.join("\n", p.get(1)));
         List<String> there = p.get(2);

@@ -126,7 +126,9 @@ class SceneTest {
                 give 0 beef
                 give 9 carrot
                 use 2 1 2
-                frames 150
+                frames 5
+                key hotbar.5
+                frames 145
                 mouse 85 20
                 frames 20
                 click 85 40
@@ -152,7 +154,8 @@ class SceneTest {
         List<String> flashed = p.get(1);
         assertTrue(has(flashed, "player: .* slot 2 hand empty")
                 && flashed.contains("text: Pick an item first"), String.join("\n", flashed));
-        // The inventory key leaves: the outro's bars and step back, then the first slot again and nothing hidden.
+        // The inventory key leaves: the outro's bars and step back, then the first slot again (the hotbar key
+        // pressed during the intro stays used up) and nothing hidden.
         List<String> outro = p.get(2), after = p.get(3);
         assertTrue(outro.get(0).equals("phase: OUTRO") && outro.contains("screen: none") && numbers(outro, "letterbox:")[0] > 0,
                 String.join("\n", outro));

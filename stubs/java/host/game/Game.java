@@ -24,6 +24,8 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.input.MouseButtonInfo;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.SubmitNodeCollector;
@@ -177,7 +179,7 @@ public final class Game {
                 int x = (int) num(a, 1), y = (int) num(a, 2);
                 // A grabbed mouse turns the player; over a screen it moves the cursor (and drags a held button).
                 mc.mouseHandler.onMove(x - mouseX, y - mouseY);
-                if (screen != null && held >= 0 && (x != mouseX || y != mouseY)) screen.mouseDragged(x, y, held, x - mouseX, y - mouseY);
+                if (screen != null && held >= 0 && (x != mouseX || y != mouseY)) screen.mouseDragged(mouseEvent(x, y, held), x - mouseX, y - mouseY);
                 mouseX = x;
                 mouseY = y;
             }
@@ -190,12 +192,12 @@ public final class Game {
                 int button = a.length > 3 ? (int) num(a, 3) : 0;
                 if (!a[0].equals("release")) {
                     command(new String[] {"mouse", arg(a, 1), arg(a, 2)});
-                    screen.mouseClicked(mouseX, mouseY, held = button);
+                    screen.mouseClicked(mouseEvent(mouseX, mouseY, held = button), false);
                 }
                 if (!a[0].equals("press")) {
                     command(new String[] {"mouse", arg(a, 1), arg(a, 2)});
                     held = -1;
-                    screen.mouseReleased(mouseX, mouseY, button);
+                    screen.mouseReleased(mouseEvent(mouseX, mouseY, button));
                 }
             }
             case "key" -> key(screen, arg(a, 1));
@@ -226,6 +228,10 @@ public final class Game {
                 .map(c -> (Button) c).findFirst().orElse(null);
         if (button == null) throw new Bad("no such button");
         button.onPress();
+    }
+
+    private static MouseButtonEvent mouseEvent(double x, double y, int button) {
+        return new MouseButtonEvent(x, y, new MouseButtonInfo(button, 0));
     }
 
     private void key(Screen screen, String name) {

@@ -3,6 +3,7 @@ package com.mineno.cinematicdelight;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
 /** A screen that turns the game's render, mouse and key callbacks into draw, click, drag, release and key. */
@@ -35,18 +36,18 @@ public abstract class CompatScreen extends Screen {
     }
 
     @Override
-    public boolean mouseClicked(double x, double y, int button) {
-        return click(x, y, button);
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+        return click(event.x(), event.y(), event.button());
     }
 
     @Override
-    public boolean mouseDragged(double x, double y, int button, double dx, double dy) {
-        return drag(x, y, button);
+    public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
+        return drag(event.x(), event.y(), event.button());
     }
 
     @Override
-    public boolean mouseReleased(double x, double y, int button) {
-        return release(x, y, button);
+    public boolean mouseReleased(MouseButtonEvent event) {
+        return release(event.x(), event.y(), event.button());
     }
 
     @Override

@@ -8,6 +8,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
 /** A full-screen GUI: sized and built by init, drawn each frame, fed mouse and keys while open. */
@@ -43,11 +44,11 @@ public class Screen {
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
     }
 
-    public boolean mouseClicked(double x, double y, int button) { return false; }
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) { return false; }
 
-    public boolean mouseReleased(double x, double y, int button) { return false; }
+    public boolean mouseReleased(MouseButtonEvent event) { return false; }
 
-    public boolean mouseDragged(double x, double y, int button, double dx, double dy) { return false; }
+    public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) { return false; }
 
     /** Escape closes the screen. */
     public boolean keyPressed(KeyEvent event) {

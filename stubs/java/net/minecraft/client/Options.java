@@ -13,6 +13,8 @@ public class Options {
     public final KeyMapping keyInventory = new KeyMapping(69);
     /** Keys 1 to 9 select hotbar slots 0 to 8. */
     public final KeyMapping[] keyHotbarSlots = new KeyMapping[9];
+    /** Every key binding above. */
+    public final KeyMapping[] keyMappings;
 
     private final OptionInstance<Integer> fov = new OptionInstance<>("options.fov", v -> null,
             (caption, v) -> Component.translatable("options.generic_value", caption, Component.literal(String.valueOf(v))),
@@ -21,6 +23,9 @@ public class Options {
 
     public Options() {
         for (int i = 0; i < 9; i++) keyHotbarSlots[i] = new KeyMapping(49 + i);
+        keyMappings = new KeyMapping[] {keyUp, keyDown, keyLeft, keyRight, keyShift, keyInventory,
+                keyHotbarSlots[0], keyHotbarSlots[1], keyHotbarSlots[2], keyHotbarSlots[3], keyHotbarSlots[4],
+                keyHotbarSlots[5], keyHotbarSlots[6], keyHotbarSlots[7], keyHotbarSlots[8]};
     }
 
     public OptionInstance<Integer> fov() { return fov; }

@@ -51,7 +51,7 @@ public final class Canvas {
         g.renderTooltip(font, stack, mouseX, mouseY);
     }
 
-    /** One line centred on {@code cx}. */
+    /** One line centered on {@code cx}. */
     public void centered(Font font, FormattedCharSequence text, int cx, int y, int argb) {
         g.drawCenteredString(font, text, cx, y, argb);
     }

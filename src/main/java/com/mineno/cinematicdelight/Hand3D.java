@@ -181,7 +181,7 @@ public final class Hand3D {
     /** The hand's world position, or null at rest (outside a scene or before the first update). */
     static Vec3 handPos() { return hand; }
 
-    /** The point on the work plane the hand aims at; the plane's centre before the first update. */
+    /** The point on the work plane the hand aims at; the plane's center before the first update. */
     static Vec3 aim() {
         return aim != null ? aim : CookScene.workCenter().add(CookScene.workNormal().scale(HOVER));
     }
@@ -221,13 +221,13 @@ public final class Hand3D {
         camPitch = pitch;
 
         Vec3 normal = CookScene.workNormal();
-        Vec3 centre = CookScene.workCenter().add(normal.scale(HOVER));
+        Vec3 center = CookScene.workCenter().add(normal.scale(HOVER));
         Vec3 ray = CookScene.cursorDir(Minecraft.getInstance());
         double facing = ray.dot(normal);
         // Distance along the ray to the plane; a ray along the plane or away from it aims at the
-        // plane's centre.
-        double along = Math.abs(facing) < 1e-4 ? -1 : centre.subtract(camPos).dot(normal) / facing;
-        aim = reachable(along > 0 ? camPos.add(ray.scale(along)) : centre, centre, shoulder(camPos, -SHOULDER_SIDE));
+        // plane's center.
+        double along = Math.abs(facing) < 1e-4 ? -1 : center.subtract(camPos).dot(normal) / facing;
+        aim = reachable(along > 0 ? camPos.add(ray.scale(along)) : center, center, shoulder(camPos, -SHOULDER_SIDE));
 
         // The first frame places the hand on its target; after that the springs carry it.
         if (hand == null) place(aim, X, Y, Z);
@@ -258,10 +258,10 @@ public final class Hand3D {
         z.update(dt, p.z);
     }
 
-    /** The target kept within RADIUS of the plane's centre and within REACH of the shoulder. */
-    static Vec3 reachable(Vec3 target, Vec3 centre, Vec3 shoulder) {
-        Vec3 off = target.subtract(centre);
-        if (off.length() > RADIUS) target = centre.add(off.scale(RADIUS / off.length()));
+    /** The target kept within RADIUS of the plane's center and within REACH of the shoulder. */
+    static Vec3 reachable(Vec3 target, Vec3 center, Vec3 shoulder) {
+        Vec3 off = target.subtract(center);
+        if (off.length() > RADIUS) target = center.add(off.scale(RADIUS / off.length()));
         Vec3 arm = target.subtract(shoulder);
         if (arm.length() > REACH) target = shoulder.add(arm.scale(REACH / arm.length()));
         return target;
@@ -366,7 +366,7 @@ public final class Hand3D {
         pose.translate(at.x - camPos.x, at.y - camPos.y, at.z - camPos.z);
         along(pose, reach);
         pose.scale((float) SCALE, (float) SCALE, (float) SCALE);
-        // Fingertips on the origin, the arm centred on its axis.
+        // Fingertips on the origin, the arm centered on its axis.
         pose.translate(-ArmModel.centerOffset(right, slim) / 16f, -TIP, 0);
         int overlay = OverlayTexture.NO_OVERLAY;
         for (ArmModel part : Config.sleeves()

@@ -47,16 +47,16 @@ class Hand3DTest {
 
     @Test
     void aimStaysNearTheWorkAndWithinReach() {
-        Vec3 centre = new Vec3(0, 1, 0);
+        Vec3 center = new Vec3(0, 1, 0);
         Vec3 shoulder = new Vec3(0, 1.6, -0.8);
         Vec3 inside = new Vec3(0.2, 1, 0.1);
-        assertEquals(inside, Hand3D.reachable(inside, centre, shoulder));
-        // Far across the plane: back to RADIUS (0.5) from the centre, in the same direction.
-        Vec3 pulled = Hand3D.reachable(new Vec3(3, 1, 0), centre, shoulder);
+        assertEquals(inside, Hand3D.reachable(inside, center, shoulder));
+        // Far across the plane: back to RADIUS (0.5) from the center, in the same direction.
+        Vec3 pulled = Hand3D.reachable(new Vec3(3, 1, 0), center, shoulder);
         assertEquals(0, pulled.subtract(new Vec3(0.5, 1, 0)).length(), 1e-9);
         // A shoulder far away: REACH (1.35) from it, toward the target.
         Vec3 far = new Vec3(0, 3, -2);
-        Vec3 held = Hand3D.reachable(inside, centre, far);
+        Vec3 held = Hand3D.reachable(inside, center, far);
         assertEquals(1.35, held.subtract(far).length(), 1e-9);
         assertEquals(0, held.subtract(far).normalize().cross(inside.subtract(far).normalize()).length(), 1e-9);
     }

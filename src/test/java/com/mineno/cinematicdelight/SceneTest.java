@@ -111,7 +111,7 @@ class SceneTest {
         assertEquals("phase: ACTIVE", active.get(0));
         assertTrue(active.contains("screen: CookScreen") && hud(active, false), all);
         double[] player = numbers(active, "player:"), camera = numbers(active, "camera:");
-        // Beside the pot on its north side (the tile centred on 2.5 1.5), facing it (yaw 0 looks to +z).
+        // Beside the pot on its north side (the tile centered on 2.5 1.5), facing it (yaw 0 looks to +z).
         assertEquals(0, Math.hypot(player[0] - 2.5, player[2] - 1.5), 0.35, all);
         assertEquals(0, Math.IEEEremainder(player[3], 360), 10, all);
         // Leaned toward the pot, squatting for the low station, at the scene's narrower FOV.

@@ -35,7 +35,7 @@ public class SubmitNodeCollector {
         return buffers.computeIfAbsent(texture, t -> new Geometry());
     }
 
-    /** Records each texture's geometry at the centre of its vertices, then starts over. */
+    /** Records each texture's geometry at the center of its vertices, then starts over. */
     public void flush() {
         buffers.forEach((texture, g) -> {
             if (g.count > 0) Trace.world("geometry " + texture + " (" + g.count + " vertices)",

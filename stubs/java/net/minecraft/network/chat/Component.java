@@ -12,11 +12,15 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * A text: literal, or a translation key with arguments resolved through every
  * assets/NAMESPACE/lang/en_us.json on the class path.
  */
 public final class Component {
+    private static final TypeToken<Map<String, String>> LANGUAGE = new TypeToken<>() {};
     private static Map<String, String> language;
 
     private final String key;
@@ -45,50 +49,16 @@ public final class Component {
         return literal("");
     }
 
-    /** The resolved text; a key without a translation reads as the key itself. */
+    /** The resolved text (%s and %N$s take the arguments); a key without a translation reads as the key itself. */
     public String getString() {
         if (key == null) return text;
         String pattern = language().get(key);
-        return pattern == null ? key : format(pattern, args);
+        return pattern == null ? key : String.format(pattern, args);
     }
 
     @Override
     public String toString() {
         return getString();
-    }
-
-    /** Fills %s (in turn) and %N$s (by number); %% is a percent sign. */
-    private static String format(String pattern, Object[] args) {
-        StringBuilder out = new StringBuilder();
-        int next = 0;
-        for (int i = 0; i < pattern.length(); i++) {
-            char c = pattern.charAt(i);
-            if (c != '%' || i + 1 >= pattern.length()) {
-                out.append(c);
-                continue;
-            }
-            int j = i + 1;
-            while (j < pattern.length() && Character.isDigit(pattern.charAt(j))) j++;
-            if (pattern.charAt(i + 1) == '%') {
-                out.append('%');
-                i++;
-            } else if (j == i + 1 && pattern.charAt(j) == 's') {
-                out.append(arg(args, next++));
-                i = j;
-            } else if (j > i + 1 && pattern.startsWith("$s", j)) {
-                out.append(arg(args, Integer.parseInt(pattern.substring(i + 1, j)) - 1));
-                i = j + 1;
-            } else {
-                out.append(c);
-            }
-        }
-        return out.toString();
-    }
-
-    private static String arg(Object[] args, int index) {
-        if (index < 0 || index >= args.length) return "";
-        Object a = args[index];
-        return a instanceof Component c ? c.getString() : String.valueOf(a);
     }
 
     private static synchronized Map<String, String> language() {
@@ -110,63 +80,9 @@ public final class Component {
         try (DirectoryStream<Path> spaces = Files.newDirectoryStream(Path.of(root.toURI()))) {
             for (Path space : spaces) {
                 Path file = space.resolve("lang/en_us.json");
-                if (Files.isRegularFile(file)) readJson(Files.readString(file, StandardCharsets.UTF_8));
+                if (Files.isRegularFile(file))
+                    language.putAll(new Gson().fromJson(Files.readString(file, StandardCharsets.UTF_8), LANGUAGE));
             }
         }
-    }
-
-    /** Reads a flat JSON object of string values into the language map. */
-    private static void readJson(String json) {
-        int[] at = {skip(json, 0)};
-        expect(json, at, '{');
-        at[0] = skip(json, at[0]);
-        if (json.charAt(at[0]) == '}') return;
-        while (true) {
-            String k = string(json, at);
-            expect(json, at, ':');
-            language.put(k, string(json, at));
-            at[0] = skip(json, at[0]);
-            char c = json.charAt(at[0]++);
-            if (c == '}') return;
-            if (c != ',') throw new IllegalArgumentException("bad language file near " + at[0]);
-        }
-    }
-
-    private static int skip(String s, int i) {
-        while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
-        return i;
-    }
-
-    private static void expect(String s, int[] at, char c) {
-        at[0] = skip(s, at[0]);
-        if (s.charAt(at[0]) != c) throw new IllegalArgumentException("expected " + c + " at " + at[0]);
-        at[0]++;
-    }
-
-    private static String string(String s, int[] at) {
-        expect(s, at, '"');
-        StringBuilder out = new StringBuilder();
-        int i = at[0];
-        for (char c = s.charAt(i++); c != '"'; c = s.charAt(i++)) {
-            if (c != '\\') {
-                out.append(c);
-                continue;
-            }
-            char e = s.charAt(i++);
-            switch (e) {
-                case 'n' -> out.append('\n');
-                case 't' -> out.append('\t');
-                case 'r' -> out.append('\r');
-                case 'b' -> out.append('\b');
-                case 'f' -> out.append('\f');
-                case 'u' -> {
-                    out.append((char) Integer.parseInt(s.substring(i, i + 4), 16));
-                    i += 4;
-                }
-                default -> out.append(e);
-            }
-        }
-        at[0] = i;
-        return out.toString();
     }
 }

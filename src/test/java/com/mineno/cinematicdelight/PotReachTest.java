@@ -26,7 +26,7 @@ class PotReachTest {
     /** The station, a full block here: nobody stands in it. */
     private static final BlockPos POT = new BlockPos(0, 1, 0);
 
-    private final ClientLevel level = new ClientLevel();
+    private final ClientLevel level = new ClientLevel(new RecipeManager());
     private final LocalPlayer player = new LocalPlayer(Minecraft.create(new IntegratedServer(new RecipeManager())), level);
 
     PotReachTest() {

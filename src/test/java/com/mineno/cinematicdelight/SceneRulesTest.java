@@ -71,7 +71,8 @@ class SceneRulesTest {
 
     @Test
     void menuSlotFindsTheInventorySlotInTheOpenMenu() {
-        LocalPlayer player = new LocalPlayer(Minecraft.create(new IntegratedServer(new RecipeManager())), new ClientLevel());
+        RecipeManager recipes = new RecipeManager();
+        LocalPlayer player = new LocalPlayer(Minecraft.create(new IntegratedServer(recipes)), new ClientLevel(recipes));
         // A menu holding only the inventory: 9-35 come first, then the hotbar.
         player.containerMenu = new AbstractContainerMenu(3) {
             {

@@ -12,8 +12,6 @@ import net.minecraft.world.level.Level;
 
 /** The client's level: particles and sounds are recorded for the launcher's print. */
 public class ClientLevel extends Level {
-    public ClientLevel() {}
-
     public ClientLevel(RecipeManager recipes) {
         super(recipes);
     }

@@ -27,10 +27,6 @@ public class Level implements BlockGetter {
     private final RecipeManager recipes;
     private final RecipeAccess recipeAccess;
 
-    public Level() {
-        this(new RecipeManager());
-    }
-
     public Level(RecipeManager recipes) {
         this.recipes = recipes;
         this.recipeAccess = new RecipeAccess(recipes);

@@ -618,6 +618,9 @@ public final class CookScene {
         screen = null;
         restoreInventory();
         phase = Phase.OUTRO;
+        // The shake and flash timers move with the restarted scene time.
+        shakeUntil -= time;
+        flashUntil -= time;
         time = 0;
     }
 

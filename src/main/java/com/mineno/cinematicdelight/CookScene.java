@@ -30,7 +30,7 @@ import org.slf4j.Logger;
 public final class CookScene {
     private CookScene() {}
 
-    private static final Logger L = LogUtils.getLogger();
+    private static final Logger LOGGER = LogUtils.getLogger();
 
     /**
      * NONE → INTRO → ACTIVE → OUTRO → NONE. A station switch goes from ACTIVE back to INTRO, and
@@ -168,7 +168,7 @@ public final class CookScene {
 
     public static boolean lockActions() { return phase != Phase.NONE; }
 
-    public static BlockPos potPos() { return pos; }
+    public static BlockPos stationPos() { return pos; }
 
     /** Last recorded FOV. */
     public static float lastFov() { return camFov; }
@@ -232,7 +232,7 @@ public final class CookScene {
         return flash != null && time < flashUntil ? flash : null;
     }
 
-    public static int potStatus() {
+    public static int stationStatus() {
         Minecraft mc = Minecraft.getInstance();
         return station != null && mc.level != null ? station.status(mc, pos) : -1;
     }
@@ -451,7 +451,7 @@ public final class CookScene {
                     leave();
                     break;
                 }
-                int status = potStatus();
+                int status = stationStatus();
                 // A change is reported only after one known status. -1 means none has been seen
                 // yet.
                 if (lastStatus != -1 && status != lastStatus) station.onStatusChange(lastStatus, status);
@@ -575,7 +575,7 @@ public final class CookScene {
             showFlash("switch_blocked");
             return false;
         }
-        L.info("[CinematicDelight] switch: {} -> {}", pos, target);
+        LOGGER.info("[CinematicDelight] switch: {} -> {}", pos, target);
         // The old station is ended before pos and station are replaced.
         station.end(mc);
         // Carry the current crouch into the walk so it eases out.
@@ -982,18 +982,18 @@ public final class CookScene {
         actionAt = time;
         ItemStack hand = p.getMainHandItem();
         String heldTxt = hand.isEmpty() ? "пусто" : hand.getHoverName().getString() + " x" + hand.getCount();
-        int before0 = potStatus();
+        int statusBefore = stationStatus();
         // Input count before the use, to detect a rejected ingredient later.
         int before = progress ? station.inputCount(mc, pos) : -1;
-        InteractionResult res = useOnPot(mc, p);
+        InteractionResult res = useOnStation(mc, p);
         if (res.consumesAction()) Compat.swing(p);
         play(mt);
         pendingCheck = before >= 0;
         pendingBefore = before;
         pendingAt = time;
-        debugLine = mt.name().toLowerCase() + ": статус=" + before0 + " " + station.debug(mc, pos)
+        debugLine = mt.name().toLowerCase() + ": статус=" + statusBefore + " " + station.debug(mc, pos)
                 + " в руке=" + heldTxt + " ответ клиента=" + res.getClass().getSimpleName();
-        L.info("[CinematicDelight] {}", debugLine);
+        LOGGER.info("[CinematicDelight] {}", debugLine);
     }
 
     /** An action without a use request. Plays the motion and records the debug trace. */
@@ -1001,7 +1001,7 @@ public final class CookScene {
         actionAt = time;
         play(mt);
         debugLine = mt.name().toLowerCase() + ": " + debug;
-        L.info("[CinematicDelight] {}", debugLine);
+        LOGGER.info("[CinematicDelight] {}", debugLine);
     }
 
     /** Uses the held item on the station without animation. */
@@ -1009,7 +1009,7 @@ public final class CookScene {
         Minecraft mc = Minecraft.getInstance();
         LocalPlayer p = mc.player;
         return p == null || mc.gameMode == null || station == null
-                ? InteractionResult.PASS : useOnPot(mc, p);
+                ? InteractionResult.PASS : useOnStation(mc, p);
     }
 
     /** Raises stir energy to at least {@code energy}. */
@@ -1056,11 +1056,11 @@ public final class CookScene {
         // -1 means unknown, so pretending nothing happened is better than a false negative here.
         if (now < 0 || now != pendingBefore) return;
         showFlash(station.noEffectKey());
-        L.info("[CinematicDelight] ingredient was NOT accepted (inputs unchanged: {})", pendingBefore);
+        LOGGER.info("[CinematicDelight] ingredient was NOT accepted (inputs unchanged: {})", pendingBefore);
     }
 
     /** Sends a use-item-on for the station's work face, flagged as an internal use. */
-    private static InteractionResult useOnPot(Minecraft mc, LocalPlayer p) {
+    private static InteractionResult useOnStation(Minecraft mc, LocalPlayer p) {
         // Set only for the duration of the request. finally clears it even if useItemOn throws.
         internalUse = true;
         try {

@@ -173,7 +173,7 @@ public final class Hand3D {
 
     /** Revolutions per second of the continuous stir at {@code pos}: one circle per STIR_LEN. */
     static double loopRevs(BlockPos pos) {
-        return loopOn && pos.equals(CookScene.potPos()) ? 1 / STIR_LEN : 0;
+        return loopOn && pos.equals(CookScene.stationPos()) ? 1 / STIR_LEN : 0;
     }
 
     // --- Queries

@@ -50,7 +50,7 @@ public final class SkilletPose {
     }
 
     private static boolean held(BlockPos pos) {
-        return CookScene.active() && pos.equals(CookScene.potPos()) && CookScene.handsVisible();
+        return CookScene.active() && pos.equals(CookScene.stationPos()) && CookScene.handsVisible();
     }
 
     /** Целевой поворот относительно базового: ручкой влево от взгляда и чуть к себе. */

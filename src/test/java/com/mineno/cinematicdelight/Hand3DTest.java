@@ -35,7 +35,7 @@ class Hand3DTest {
 
     @Test
     void stirLoopTurnsOnlyAtTheStationWhileOn() {
-        BlockPos station = CookScene.potPos();
+        BlockPos station = CookScene.stationPos();
         ItemStack spoon = new ItemStack(Items.STICK);
         assertEquals(0, Hand3D.loopRevs(station));
         Hand3D.stirLoop(true, spoon);

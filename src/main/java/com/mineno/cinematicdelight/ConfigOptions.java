@@ -59,7 +59,7 @@ final class ConfigOptions {
         return new OptionInstance<>(
                 KEY + "max_distance", tip("max_distance"),
                 (caption, v) -> valueLabel(caption, Component.literal(String.format(Locale.ROOT, "%.2f", v / 4.0))),
-                new OptionInstance.IntRange((int) Math.round(1.5 * 4), (int) Math.round(6.0 * 4)),
+                new OptionInstance.IntRange((int) Math.round(Config.MIN_DISTANCE * 4), (int) Math.round(Config.MAX_DISTANCE * 4)),
                 (int) Math.round(Config.maxDistance() * 4),
                 v -> Config.setMaxDistance(v / 4.0)
         );
@@ -88,8 +88,8 @@ final class ConfigOptions {
         return new OptionInstance<?>[] {
                 toggle("enabled", Config.enabled(), Config::setEnabled),
                 toggle("letterbox", Config.letterbox(), Config::setLetterbox),
-                percent("intensity", Config.intensity(), 0.0, 2.0, Config::setIntensity),
-                percent("approach_speed", Config.approachSpeed(), 0.2, 1.0, Config::setApproachSpeed),
+                percent("intensity", Config.intensity(), Config.MIN_INTENSITY, Config.MAX_INTENSITY, Config::setIntensity),
+                percent("approach_speed", Config.approachSpeed(), Config.MIN_APPROACH, Config.MAX_APPROACH, Config::setApproachSpeed),
                 distance(),
                 armStyle(),
                 toggle("sleeves", Config.sleeves(), Config::setSleeves),

@@ -893,9 +893,9 @@ public final class CookScene {
             Compat.select(inv, found);
         } else {
             if (mc.gameMode == null) return false;
-            // A backpack item is clicked against the selected hotbar index (action 2). The result
+            // A backpack item is clicked against the selected hotbar index (a swap). The result
             // is read back below.
-            Compat.containerClick(mc, menuSlot(p, found), selected, 2);
+            Compat.containerClick(mc, menuSlot(p, found), selected, Compat.SWAP);
         }
         // Success is judged by what is actually in the selected slot after the select or click.
         return pred.test(inv.getItem(Compat.selected(inv)));
@@ -933,7 +933,7 @@ public final class CookScene {
         int selected = Compat.selected(p.getInventory());
         if (slot == selected) return;
         if (mc.gameMode == null) return;
-        Compat.containerClick(mc, menuSlot(p, slot), selected, 2);
+        Compat.containerClick(mc, menuSlot(p, slot), selected, Compat.SWAP);
     }
 
     /** Brings the clicked inventory slot into the hand. */

@@ -213,7 +213,7 @@ final class CookingPotStation implements Station {
             // Something waits in the output slot: move it out to the inventory.
             if (!slot(mc, pos, OUTPUT).isEmpty()) {
                 withMenu(mc, pos, () -> {
-                    click(mc, OUTPUT, 0, 1);
+                    click(mc, OUTPUT, 0, Compat.QUICK_MOVE);
                     CookScene.perform(CookScene.Motion.TAP, "забрать блюдо из выхода");
                     CookScene.kickTaken();
                     CookScene.showFlash("pot.taken");
@@ -243,7 +243,7 @@ final class CookingPotStation implements Station {
                     if (from >= 0) {
                         // Copied before the click, which changes the slot's stack.
                         ItemStack taken = slot(mc, pos, from).copy();
-                        click(mc, from, 0, 1);
+                        click(mc, from, 0, Compat.QUICK_MOVE);
                         CookScene.perform(CookScene.Motion.TAP,
                                 "достать " + taken.getHoverName().getString() + " из слота " + from);
                         CookScene.showFlash("pot.took", taken.getHoverName());
@@ -312,9 +312,9 @@ final class CookingPotStation implements Station {
         // left-click picks up the stack, the right-click places one item, and the last left-click
         // puts the rest back.
         int hand = HOTBAR_START + Compat.selected(p.getInventory());
-        click(mc, hand, 0, 0);
-        click(mc, target, 1, 0);
-        click(mc, hand, 0, 0);
+        click(mc, hand, 0, Compat.PICKUP);
+        click(mc, target, 1, Compat.PICKUP);
+        click(mc, hand, 0, Compat.PICKUP);
     }
 
     private static void click(Minecraft mc, int slot, int button, int type) {

@@ -819,7 +819,7 @@ public final class CookScene {
         float pitch = (float) (aimPitch + (peek > 0 ? 0 : TILT * w) + PITCH_KICK.x * w + cy * 0.3 * e + shake * 0.4 * w + lookY * LOOK_PITCH * w);
 
         // Blend the FOV from the player's option toward SCENE_FOV, plus the kick spring.
-        double userFov = ((Integer) mc.options.fov().get()).intValue();
+        double userFov = mc.options.fov().get();
         // At full weight a player FOV of 90 becomes 65 (delta -25), plus the kick spring.
         fovDelta = (SCENE_FOV - userFov) * Anim.clamp01(w) + FOV_KICK.x * w;
         // The position is relative to the eye. It includes the squat drop (base - eye) as well as

@@ -118,8 +118,8 @@ public final class CookScreen extends CompatScreen {
 
         int panelX = panelX(), y = panelY(), panelH = panelH();
         // Darkening panel with hairline border.
-        g.fill(panelX, y, panelX + PANEL_W, y + panelH, argb((float) (0.46), 12, 12, 16));
-        int border = argb((float) (0.20), 255, 255, 255);
+        g.fill(panelX, y, panelX + PANEL_W, y + panelH, argb(0.46f, 12, 12, 16));
+        int border = argb(0.20f, 255, 255, 255);
         g.fill(panelX, y, panelX + PANEL_W, y + 1, border);
         g.fill(panelX, y + panelH - 1, panelX + PANEL_W, y + panelH, border);
         g.fill(panelX, y, panelX + 1, y + panelH, border);
@@ -133,7 +133,7 @@ public final class CookScreen extends CompatScreen {
         if (expand > 0.02) {
             g.scissor(panelX, y, panelX + PANEL_W, y + panelH);
             g.fill(panelX + PAD + 2, y + COLLAPSED_H - 3, panelX + PANEL_W - PAD - 2, y + COLLAPSED_H - 2,
-                    argb((float) (0.12), 255, 255, 255));
+                    argb(0.12f, 255, 255, 255));
             for (int row = 0; row < 3; row++)
                 for (int col = 0; col < 9; col++)
                     drawSlot(g, mc, player, 9 + row * 9 + col,
@@ -171,14 +171,14 @@ public final class CookScreen extends CompatScreen {
         boolean hover = hoverable && mouseX >= x && mouseX < x + SLOT
                 && mouseY >= y && mouseY < y + SLOT;
         boolean selected = index == Compat.selected(player.getInventory());
-        g.fill(x + 1, y + 1, x + SLOT - 1, y + SLOT - 1, argb((float) (0.13), 255, 255, 255));
-        if (hover) g.fill(x + 1, y + 1, x + SLOT - 1, y + SLOT - 1, argb((float) (0.20), 255, 255, 255));
+        g.fill(x + 1, y + 1, x + SLOT - 1, y + SLOT - 1, argb(0.13f, 255, 255, 255));
+        if (hover) g.fill(x + 1, y + 1, x + SLOT - 1, y + SLOT - 1, argb(0.20f, 255, 255, 255));
         // The selected slot shows only an outline, never its item or tooltip; the outline is
         // brighter when the slot holds a stack.
         if (selected) {
             outline(g, x, y, stack.isEmpty()
-                    ? argb((float) (0.30), 255, 226, 150)
-                    : argb((float) (0.60), 255, 226, 150));
+                    ? argb(0.30f, 255, 226, 150)
+                    : argb(0.60f, 255, 226, 150));
         } else if (!stack.isEmpty()) {
             g.item(stack, x + 1, y + 1);
             g.itemDecorations(mc.font, stack, x + 1, y + 1);

@@ -30,7 +30,6 @@ public final class SkilletPose {
      * exists only while the offset is not yet back near zero.
      */
     private static final Map<BlockPos, double[]> TURN = new HashMap<>();
-    private static long lastNanos;
 
     private SkilletPose() {}
 

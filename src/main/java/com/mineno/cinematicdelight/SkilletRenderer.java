@@ -3,7 +3,6 @@ package com.mineno.cinematicdelight;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -55,7 +54,6 @@ public final class SkilletRenderer {
         if (!food.isEmpty()) {
             // Свет для еды берётся из блока над сковородой.
             int light = Compat.light(level, pos.above());
-            Minecraft.getInstance();
             boolean tossing = Hand3D.loopRevs(pos) > 0;
             boolean hot = pan.isHeated();
             double time = System.nanoTime() / 1.0e9;

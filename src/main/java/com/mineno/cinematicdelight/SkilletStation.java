@@ -82,7 +82,7 @@ final class SkilletStation implements Station {
     @Override
     public Vec3 lookAt(BlockState state, BlockPos pos) {
         // 0.01 above the point where dropped food lands in act().
-        return Vec3.atBottomCenterOf(pos).add(0, 0.10250000000000001, 0);
+        return Vec3.atBottomCenterOf(pos).add(0, 0.1025, 0);
     }
 
     @Override
